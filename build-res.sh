@@ -20,6 +20,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra"
 if [ ! -f target/stub-truststore.jks ]; then
+  rm -f target/stub-server.jks target/stub.cer
   hosts=$(grep -v '^#' stubs/hosts | awk '{for (i = 2; i <= NF; i++) printf "DNS:%s,", $i}')
   keytool -genkeypair -keystore target/stub-server.jks -storepass changeit -keypass changeit -alias stub \
     -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server -ext "SAN=${hosts%,}" -noprompt

@@ -161,7 +161,7 @@ public class ImageCheckResultActivity extends Activity implements View.OnClickLi
                         break;
                 }
 
-                Intent intent = new Intent(ImageCheckResultActivity.this, HtmlTranslateActivity.class);
+                Intent intent = new Intent(ImageCheckResultActivity.this, OCRTranslateResultActivity.class);
                 intent.putExtra("HTML_FROM_LANGUAGE", type);
                 intent.putExtra("HTML_TO_LANGUAGE", "zh");
                 intent.putExtra("HTML_FROM_TRANSLATE_CONTENT", mTranslateContent);

@@ -435,6 +435,26 @@ public class GlobalInfo {
                 .getInt("PREFERENCES_GLOBAL_TRANSLATE_TXT_SUC_TIMES", 3);
     }
 
+    public static synchronized void setTranslateSucTimes(Context context, int times) {
+        SharedPreferences.Editor preferences = context
+                .getSharedPreferences("PREFERENCES_GLOBAL_NAME",
+                        Context.MODE_PRIVATE)
+                .edit();
+        preferences.putInt("PREFERENCES_GLOBAL_TRANSLATE_SUC_TIMES", times);
+        preferences.commit();
+    }
+
+    /**
+     * This returns 0 when nothing has been stored. It is a separate key from the free translate
+     * count above.
+     */
+    public static synchronized int getTranslateSucTimes(Context context) {
+        return context
+                .getSharedPreferences("PREFERENCES_GLOBAL_NAME",
+                        Context.MODE_PRIVATE)
+                .getInt("PREFERENCES_GLOBAL_TRANSLATE_SUC_TIMES", 0);
+    }
+
     public static synchronized void setFanyiId(Context context, String id) {
         SharedPreferences.Editor preferences = context
                 .getSharedPreferences("PREFERENCES_GLOBAL_NAME",

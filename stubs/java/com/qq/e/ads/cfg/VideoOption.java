@@ -1,0 +1,23 @@
+// Stand-in for the Tencent GDT ad SDK: video play options of an ad.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+
+    public static class AutoPlayPolicy {
+        public static final int WIFI = 0;
+    }
+
+    public static class Builder {
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixvevik.ai.picturetransistor.Activity.MainTabActivity;
@@ -47,7 +48,7 @@ public class LaunchApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         show(activity, dialog == null ? null : dialog.getWindow().getDecorView());
         if (dialog != null) {
-            findText(dialog.getWindow().getDecorView(), activity.getString(R.string.button_agree)).performClick();
+            AppTest.findText(dialog.getWindow().getDecorView(), activity.getString(R.string.button_agree)).performClick();
         }
         while (!(activity instanceof MainTabActivity)) {
             Intent next = null;
@@ -62,6 +63,10 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             show(activity, null);
         }
+        // Robolectric's TabHost only records its tabs: the host starts the current tab's screen itself.
+        TabHost tabHost = activity.findViewById(R.id.tabHost);
+        Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
+        show(Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab).setup().get(), null);
     }
 
     /** Prints the screen's class and visible text and saves its screenshot (with the dialog over it). */
@@ -99,16 +104,5 @@ public class LaunchApp {
                 collectText(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static View findText(View view, String word) {
-        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

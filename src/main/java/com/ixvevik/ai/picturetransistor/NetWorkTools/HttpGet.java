@@ -2,10 +2,6 @@ package com.ixvevik.ai.picturetransistor.NetWorkTools;
 
 import android.util.Log;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -16,8 +12,8 @@ public class HttpGet {
     private static final String TAG = "HttpGet";
 
     public static String get(String host, Map<String, String> params) {
+        StringBuilder url = new StringBuilder(host);
         try {
-            StringBuilder url = new StringBuilder(host);
             if (params != null) {
                 String separator = host.contains("?") ? "&" : "?";
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -26,19 +22,11 @@ public class HttpGet {
                     separator = "&";
                 }
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-            connection.setRequestMethod("GET");
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = in.readLine()) != null) {
-                result.append(line);
-            }
-            in.close();
-            return result.toString();
         } catch (Exception e) {
             Log.e(TAG, "Exception is " + e.toString());
             return null;
         }
+        String result = HttpUtil.GetRequest(null, url.toString());
+        return result.isEmpty() ? null : result;
     }
 }

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** J15 camera OCR: the shot OCR'd, the text edited, then translated to Chinese; and a refused OCR token. */
@@ -78,36 +72,5 @@ public class OcrTest extends AppTest {
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(ImageCheckResultActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ImageCheckResultActivity.class, next).setup().get();
-    }
-
-    /** Waits for the OCR token MyApplication fetches at start. */
-    static void waitForToken() throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !GlobalInfo.getToken(context()).isEmpty();
-            }
-        });
-    }
-
-    /** 800x200, white, "HELLO WORLD" in big black letters. */
-    private static Bitmap helloWorld() {
-        Bitmap bitmap = Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(80);
-        canvas.drawText("HELLO WORLD", 40, 130, paint);
-        return bitmap;
-    }
-
-    /** The drawn image as a PNG in the cache dir. */
-    static File drawHelloWorld(String name) throws Exception {
-        File file = new File(context().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        helloWorld().compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
     }
 }

@@ -33,7 +33,7 @@ public class PictureTranslateTest extends AppTest {
     @Test
     public void pictureTranslatedAndSavedToGallery() throws Exception {
         Intent intent = new Intent().putExtra("PREFERENCES_GLOBAL_TRANSLATE_TYPE", 0)
-                .putExtra("PREFERENCES_GLOBAL_IMAGE_PATH", OcrTest.drawHelloWorld("picture.png").getPath());
+                .putExtra("PREFERENCES_GLOBAL_IMAGE_PATH", drawHelloWorld("picture.png").getPath());
         Activity activity = Robolectric.buildActivity(ImgRecResultActivity.class, intent).setup().get();
         final TextView result = activity.findViewById(R.id.result_tv);
         waitFor(new Callable<Boolean>() {

@@ -82,7 +82,7 @@ public class PinyinTest extends AppTest {
 
     @Test
     public void albumImageTextPutIntoInput() throws Exception {
-        OcrTest.waitForToken();
+        waitForToken();
         GlobalInfo.setAgreePrivacyPolicy(context(), true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         PinyinTransActivity activity = Robolectric.buildActivity(PinyinTransActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class PinyinTest extends AppTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri image = Uri.fromFile(OcrTest.drawHelloWorld("album.png"));
+        Uri image = Uri.fromFile(drawHelloWorld("album.png"));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
 
         final EditText input = activity.findViewById(R.id.input_text_edittext);

@@ -52,7 +52,10 @@ public class HttpUtil {
         return read(connection, encoding);
     }
 
-    private static String read(HttpURLConnection connection, String encoding) throws Exception {
+    /**
+     * 读取响应内容
+     */
+    public static String read(HttpURLConnection connection, String encoding) throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), encoding));
         StringBuilder result = new StringBuilder();
         String line;

@@ -1,11 +1,10 @@
 package com.ixvevik.ai.picturetransistor.Tools.http;
 
+import com.ixvevik.ai.picturetransistor.NetWorkTools.HttpUtil;
 import com.ixvevik.ai.picturetransistor.Tools.FileUtil;
 
-import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class HttpClient {
      * @param params 值为File的按文件上传，其余按文本字段发送
      */
     public static void post(String url, Map<String, Object> params, HttpStringCallback callback) {
-        StringBuilder result = new StringBuilder();
+        String result;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
@@ -44,16 +43,11 @@ public class HttpClient {
             out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
             out.close();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = in.readLine()) != null) {
-                result.append(line);
-            }
-            in.close();
+            result = HttpUtil.read(connection, "UTF-8");
         } catch (Exception e) {
             callback.onFailure(e);
             return;
         }
-        callback.onSuccess(result.toString());
+        callback.onSuccess(result);
     }
 }

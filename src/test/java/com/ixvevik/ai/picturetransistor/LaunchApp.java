@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.ixvevik.ai.picturetransistor.Activity.MainTabActivity;
 import com.ixvevik.ai.picturetransistor.Activity.StartingActivity;
+import com.ixvevik.ai.picturetransistor.Constants.GlobalInfo;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +41,14 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
+    /** Up before Robolectric creates MyApplication, whose onCreate fetches the OCR token. */
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
     @Test
     public void launch() throws Exception {
-        StubServer.start();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.ixvevik.ai.picturetransistor", StartingActivity.class.getName());
         Activity activity = Robolectric.buildActivity(StartingActivity.class, intent).setup().get();
@@ -63,6 +70,7 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             show(activity, null);
         }
+        System.out.println("OCR token length: " + GlobalInfo.getToken(activity).length());
         // Robolectric's TabHost only records its tabs: the host starts the current tab's screen itself.
         TabHost tabHost = activity.findViewById(R.id.tabHost);
         Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();

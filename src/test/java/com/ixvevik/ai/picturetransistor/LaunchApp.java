@@ -17,7 +17,6 @@ import com.ixvevik.ai.picturetransistor.Activity.MainTabActivity;
 import com.ixvevik.ai.picturetransistor.Activity.StartingActivity;
 import com.ixvevik.ai.picturetransistor.Constants.GlobalInfo;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /**
  * The start: runs the app as the launcher would, under Robolectric as its host, with the stand-in
- * server behind it. Taps the privacy dialog's agree button, follows each started screen until
- * MainTabActivity, prints each screen's class and visible text and saves a screenshot of each under
- * target/screens/. Run: mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ * server behind it (AppTest starts it before MyApplication fetches the OCR token). Taps the privacy
+ * dialog's agree button, follows each started screen until MainTabActivity, prints each screen's
+ * class and visible text and saves a screenshot of each under target/screens/.
+ * Run: mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp {
-
-    /** Up before Robolectric creates MyApplication, whose onCreate fetches the OCR token. */
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class LaunchApp extends AppTest {
 
     @Test
     public void launch() throws Exception {

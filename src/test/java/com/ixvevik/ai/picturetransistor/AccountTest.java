@@ -20,6 +20,7 @@ import com.ixvevik.ai.picturetransistor.Constants.GlobalInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,8 @@ public class AccountTest extends AppTest {
         assertEquals("pw-alice", GlobalInfo.getUserPsw(login));
         assertEquals(0, GlobalInfo.getMemberStatus(login));
 
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity center = controller.get();
         final TextView name = center.findViewById(R.id.name_textView);
         assertEquals("acc_alice（非会员）", name.getText().toString());
 
@@ -72,6 +74,11 @@ public class AccountTest extends AppTest {
         assertEquals("点击登录", name.getText().toString());
         assertEquals("", GlobalInfo.getUserName(center));
         assertEquals(0, GlobalInfo.getMemberStatus(center));
+
+        // logged in again and back on this screen: the quit entry is back
+        GlobalInfo.setUserName(center, "acc_alice");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, center.findViewById(R.id.quit_layout).getVisibility());
     }
 
     @Test

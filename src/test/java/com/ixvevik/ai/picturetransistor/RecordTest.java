@@ -1,6 +1,7 @@
 package com.ixvevik.ai.picturetransistor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,14 @@ public class RecordTest extends AppTest {
                 return "zh -> en\n\nrecord 21".contentEquals(text.getText());
             }
         });
+
+        // the server refuses: the record stays and so does the screen
+        StubServer.failEndpoint("/deletePzfyRecordById", true);
+        item.findViewById(R.id.delete_btn).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitForToast("删除失败，请重试");
+        assertFalse(item.isFinishing());
+        StubServer.failEndpoint("/deletePzfyRecordById", false);
 
         item.findViewById(R.id.delete_btn).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvevik.ai.picturetransistor.Activity.RecResultActivity;
 import com.ixvevik.ai.picturetransistor.Activity.TranslateResultActivity;
 import com.ixvevik.ai.picturetransistor.Constants.GlobalInfo;
+import com.qq.e.ads.banner.BannerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +32,14 @@ public class ResultScreensTest extends AppTest {
     @Test
     public void translateResultShownAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // Robolectric's default: removed
-        TranslateResultActivity activity = open(TranslateResultActivity.class, "[en] 你好世界");
+        Intent intent = new Intent(context(), TranslateResultActivity.class).putExtra("PREFERENCES_GLOBAL_TRANSLATE_RESULT", "[en] 你好世界");
+        TranslateResultActivity activity = Robolectric.buildActivity(TranslateResultActivity.class, intent).setup().pause().resume().get();
         assertEquals("[en] 你好世界", text(activity));
+        // back on the screen a second time: still one banner
+        ViewGroup ads = activity.findViewById(R.id.translate_result_adcontent);
+        int banners = 0;
+        for (int i = 0; i < ads.getChildCount(); i++) banners += ads.getChildAt(i) instanceof BannerView ? 1 : 0;
+        assertEquals(1, banners);
         activity.findViewById(R.id.goto_save_Button).performClick();
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已为您保存至"));

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 /** J1 launch, J2 main tabs, J19 KS splash. */
 public class StartTest extends AppTest {
 
@@ -67,6 +69,25 @@ public class StartTest extends AppTest {
         assertFalse(GlobalInfo.getIsXIAOMIUp(start));
 
         follow(follow(splash, GDTSplashActivity.class), MainTabActivity.class);
+    }
+
+    /** A launch whose settings fetch fails leaves it to the next launch, which fetches them. */
+    @Test
+    public void failedSettingsFetchIsRetriedOnTheNextLaunch() throws Exception {
+        GlobalInfo.setFirstUse(context(), false);
+        GlobalInfo.setAgreePrivacyPolicy(context(), true);
+        StubServer.failEndpoint("/getPzfyMakeMoney", true);
+        try {
+            follow(Robolectric.buildActivity(StartingActivity.class).setup().get(), SplashHWActivity.class);
+        } finally {
+            StubServer.failEndpoint("/getPzfyMakeMoney", false);
+        }
+        assertFalse(GlobalInfo.getQuanxianDeal(context()));
+        assertEquals("YOUR_FANYI_APP_ID", GlobalInfo.getFanyiId(context()));
+
+        follow(Robolectric.buildActivity(StartingActivity.class).setup().get(), SplashHWActivity.class);
+        assertTrue(GlobalInfo.getQuanxianDeal(context()));
+        assertTrue(GlobalInfo.getFanyiId(context()).matches("2024\\d{9}"));
     }
 
     @Test

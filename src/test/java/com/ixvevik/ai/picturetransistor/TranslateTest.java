@@ -127,6 +127,20 @@ public class TranslateTest extends AppTest {
         waitForText(result, "原文：\nall down\n\n译文：\n[en] all down ");
     }
 
+    /** All three fail after the user has left the screen: the failures are reported, and no retry dialog is shown on it. */
+    @Test
+    public void allFailAfterLeavingShowNoDialog() throws Exception {
+        StubServer.failEndpoint(AL, true);
+        StubServer.failEndpoint(HS, true);
+        GlobalInfo.setFanyiSecret(context(), "wrong-secret");
+        Intent intent = new Intent(context(), OCRTranslateResultActivity.class).putExtra("HTML_FROM_LANGUAGE", "zh")
+                .putExtra("HTML_TO_LANGUAGE", "en").putExtra("HTML_FROM_TRANSLATE_CONTENT", "left");
+        Robolectric.buildActivity(OCRTranslateResultActivity.class, intent).setup().get().finish();
+        waitForReport("百度翻译挂了1:left");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.message));
+    }
+
     /** Starts ManyTranslateActivity, types the text, picks the target language (from stays 中文) and taps translate. */
     private static ManyTranslateActivity typeAndTranslate(String text, int toIndex) {
         ManyTranslateActivity activity = Robolectric.buildActivity(ManyTranslateActivity.class).setup().get();

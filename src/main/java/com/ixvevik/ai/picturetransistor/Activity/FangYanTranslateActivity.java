@@ -216,10 +216,10 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                     Log.i(TAG, "content is " + mTranslateContent);
 
                     Intent intent = new Intent(this, HtmlFangYanResultActivity.class);
-                    // The language code and the cleaned text are joined straight into the query
-                    // string, and the page number is fixed at 1.
+                    // The cleaned text is URL-encoded into the query string, and the page number is
+                    // fixed at 1.
                     String url = "http://cn.voicedic.com/process.php?_input_charset=utf8&language=" + mFangyanType
-                            + "&chinaword=" + mTranslateContent
+                            + "&chinaword=" + Tools.toURLEncoded(mTranslateContent)
                             + "&page=1";
                     // The result activity reads the URL under this extra key, so the key must
                     // match on both sides.
@@ -680,5 +680,23 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
         NativeAdLoader nativeAdLoader = builder.setNativeAdOptions(adConfiguration).build();
         AdParam adParam = new AdParam.Builder().build();
         nativeAdLoader.loadAd(adParam);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放已加载的广告
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
+        if (mTTNativeAd != null) {
+            mTTNativeAd.destroy();
+        }
+        if (mNativeExpressADView != null) {
+            mNativeExpressADView.destroy();
+        }
+        if (globalNativeAd != null) {
+            globalNativeAd.destroy();
+        }
     }
 }

@@ -175,14 +175,17 @@ public class HtmlFangYanResultActivity extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first walks the WebView history. Any other key, or Back with no history, finishes
-        // the activity and reports the key as unhandled.
+        // Back first walks the WebView history, and with no history finishes the activity. Other
+        // keys get their normal handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * 加载广告
@@ -326,6 +329,9 @@ public class HtmlFangYanResultActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadProgressDialog != null && mLoadProgressDialog.isShowing()) {
+            mLoadProgressDialog.dismiss();
+        }
         // mTTBannerAd stays null if no ad loaded, so the check prevents a null dereference.
         if (mTTBannerAd != null) {
             mTTBannerAd.destroy();

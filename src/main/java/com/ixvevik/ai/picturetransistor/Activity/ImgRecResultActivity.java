@@ -302,7 +302,7 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
                                 }
                             } else {
                                 // 显示翻译失败的原因
-                                String error_msg = null;
+                                String error_msg = "";
                                 try {
                                     error_msg = resultJons.getString("error_msg");
                                 } catch (JSONException e) {
@@ -314,6 +314,9 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mLoadProgressDialog && mLoadProgressDialog.isShowing()) {
+                        mLoadProgressDialog.dismiss();
+                    }
                 }
 
             }
@@ -408,8 +411,8 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
                             }
 
                             // A non-empty reply that parses as JSON closes the screen, whatever
-                            // "desc" says. A reply that is not JSON only prints the stack trace
-                            // and keeps the screen open.
+                            // "desc" says. A reply that is not JSON is toasted as a failure and
+                            // keeps the screen open.
                             if (!TextUtils.isEmpty(finalResponse)) {
                                 JSONObject jsonObject = null;
                                 try {
@@ -419,6 +422,7 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
                                     ImgRecResultActivity.this.finish();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ImgRecResultActivity.this,"保存失败：服务器异常，请重试",Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(ImgRecResultActivity.this,"保存失败：服务器null，请重试",Toast.LENGTH_SHORT).show();
@@ -1131,5 +1135,23 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
         AdParam adParam = new AdParam.Builder().build();
         // The load is asynchronous. The result arrives in onNativeAdLoaded or onAdFailed.
         nativeAdLoader.loadAd(adParam);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放已加载的广告
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
+        if (mTTNativeAd != null) {
+            mTTNativeAd.destroy();
+        }
+        if (mNativeExpressADView != null) {
+            mNativeExpressADView.destroy();
+        }
+        if (globalNativeAd != null) {
+            globalNativeAd.destroy();
+        }
     }
 }

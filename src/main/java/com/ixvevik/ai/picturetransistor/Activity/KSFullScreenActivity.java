@@ -65,6 +65,10 @@ public class KSFullScreenActivity extends Activity {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                // A result that arrives after the 5-second fallback has left this screen is dropped.
+                if (isFinishing()) {
+                    return;
+                }
                 isADResultRet = true;
                 mSplashAdContainer.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
@@ -79,6 +83,9 @@ public class KSFullScreenActivity extends Activity {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
+                if (isFinishing()) {
+                    return;
+                }
                 isADResultRet = true;
                 if (list != null && list.size() > 0) {
                     mFullScreenVideoAd = list.get(0);

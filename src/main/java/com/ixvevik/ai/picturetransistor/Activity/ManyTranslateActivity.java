@@ -795,6 +795,19 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 释放已加载的广告
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
+        if (mTTNativeAd != null) {
+            mTTNativeAd.destroy();
+        }
+        if (mNativeExpressADView != null) {
+            mNativeExpressADView.destroy();
+        }
+        if (globalNativeAd != null) {
+            globalNativeAd.destroy();
+        }
 
         // The activity is already torn down by super.onDestroy before this garbage-collection
         // request is made.

@@ -265,8 +265,7 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                                 }
                                 // An empty response, which also covers a failed request, shows the
                                 // failure toast and keeps the screen open. A response that is not
-                                // JSON is only printed, with no toast, and the screen also stays
-                                // open.
+                                // JSON is toasted as a failure, and the screen also stays open.
                                 if (!TextUtils.isEmpty(finalResult)) {
                                     try {
                                         JSONObject resultObj = new JSONObject(finalResult);
@@ -277,6 +276,7 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                                         finish();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(OCRTranslateResultActivity.this, "保存失败：服务器异常，请重试", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Toast.makeText(OCRTranslateResultActivity.this, "保存失败：服务器null，请重试", Toast.LENGTH_SHORT).show();
@@ -440,6 +440,10 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                         } else {
                             notifyServer("百度翻译挂了1:" + mTranslateContent);
                             Log.e(TAG, mTranslateResult.toString());
+                            // A screen the user has already left gets no retry dialog.
+                            if (isFinishing()) {
+                                break;
+                            }
 
                             // Cancel closes the activity. Confirm sends 1000, which restarts the
                             // whole chain from the first request rather than retrying only this
@@ -471,6 +475,9 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                         // case 1000. This path covers a null result, which has nothing that can be
                         // logged.
                         notifyServer("百度翻译挂了2:" + mTranslateContent);
+                        if (isFinishing()) {
+                            break;
+                        }
                         mResultDialog = MessageDialog.show(OCRTranslateResultActivity.this, "服务器繁忙，请重试！", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1039,5 +1046,23 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                 .build();
         NativeAdLoader nativeAdLoader = builder.setNativeAdOptions(adConfiguration).build();
         nativeAdLoader.loadAd(new AdParam.Builder().build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放已加载的广告
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
+        if (mTTNativeAd != null) {
+            mTTNativeAd.destroy();
+        }
+        if (mNativeExpressADView != null) {
+            mNativeExpressADView.destroy();
+        }
+        if (globalNativeAd != null) {
+            globalNativeAd.destroy();
+        }
     }
 }

@@ -133,6 +133,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
         if (TextUtils.isEmpty(GlobalInfo.getUserName(this))) {
             mNameTextView.setText("点击登录");
         } else {
+            mQuitAppLayout.setVisibility(View.VISIBLE);
             if (1 == GlobalInfo.getMemberStatus(this)) {
                 mNameTextView.setText(GlobalInfo.getUserName(this) + "（尊贵会员）");
             } else {
@@ -269,8 +270,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
         GlobalInfo.setUserName(this, "");
         GlobalInfo.setMemberStatus(this, 0);
         GlobalInfo.setUserPsw(this, "");
-        // The quit entry is hidden after logout. Nothing in this class shows it again, except a
-        // new instance of the activity.
+        // The quit entry is hidden after logout; onResume shows it again once a user is logged in.
         mQuitAppLayout.setVisibility(View.GONE);
         mNameTextView.setText("点击登录");
     }

@@ -97,7 +97,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 	private static final int ANDROID10_REQUEST_TAKE_PHOTO_CODE = 1001;	//拍照
 	private static final int ANDROID10_PICK_IMAGE_CODE = 1002;	//从相册读取照片
 
-	private SpeechSynthesizer mSpeechSynthesizer = null;	//语音合成实例
+	private volatile SpeechSynthesizer mSpeechSynthesizer = null;	//语音合成实例
 
 	private MyHandler mMyHandler = null;	//处理事件的Handler
 	private Dialog mLoadProgressDialog = null;	//加载中弹框
@@ -279,7 +279,10 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 			if(TextUtils.isEmpty(mImagePath)) {
 				//说明压缩失败 给与提示
 				Toast.makeText(PinyinTransActivity.this, "图片压缩缓存失败，请反馈客服微信：12300000000", Toast.LENGTH_SHORT).show();
-				// The progress dialog shown by onActivityResult is left open on this early return.
+				// The progress dialog shown by onActivityResult is closed on this early return.
+				if(mLoadProgressDialog != null && mLoadProgressDialog.isShowing()) {
+					mLoadProgressDialog.dismiss();
+				}
 				return;
 			}
 			//获取OCR结果
@@ -310,6 +313,10 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 	private void gotoSynthesis() {
 		//封装需要回显的内容
 		final String aimText = mInputEditText.getText().toString();
+		// 语音合成器还在初始化时不处理
+		if(mSpeechSynthesizer == null) {
+			return;
+		}
 		if(TextUtils.isEmpty(aimText)) {
 			// When the box is empty, a fixed prompt is spoken instead of nothing.
 			mSpeechSynthesizer.speak("你好，请输入您要说的话");
@@ -1168,11 +1175,24 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		//退出页面的时候，释放合成器
-		int result = mSpeechSynthesizer.release();
+		//退出页面的时候，释放合成器（初始化前退出时为null）
+		int result = mSpeechSynthesizer != null ? mSpeechSynthesizer.release() : 0;
 		// release returns 0 on success. Any other value is only logged.
 		if (result != 0) {
 			Log.e(TAG, "Error is " + result);
+		}
+		// 释放已加载的广告
+		if (mTTBannerAd != null) {
+			mTTBannerAd.destroy();
+		}
+		if (mTTNativeAd != null) {
+			mTTNativeAd.destroy();
+		}
+		if (mNativeExpressADView != null) {
+			mNativeExpressADView.destroy();
+		}
+		if (globalNativeAd != null) {
+			globalNativeAd.destroy();
 		}
 		// This only requests a collection from the JVM and does not guarantee one.
 		System.gc();

@@ -200,11 +200,12 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
                                         String desc = responseObj.optString("desc","");
                                         Toast.makeText(RecResultActivity.this,"保存，"+desc,Toast.LENGTH_SHORT).show();
                                         // The screen closes only when the reply parses as JSON. A
-                                        // non-empty reply that is not JSON is only logged, with no
-                                        // toast, and the screen stays open.
+                                        // non-empty reply that is not JSON is toasted as a failure,
+                                        // and the screen stays open.
                                         finish();
                                     }catch (JSONException e){
                                         e.printStackTrace();
+                                        Toast.makeText(RecResultActivity.this,"保存失败：服务器异常，请重试",Toast.LENGTH_SHORT).show();
                                     }
                                 }else{
                                     Toast.makeText(RecResultActivity.this,"保存失败：服务器null，请重试",Toast.LENGTH_SHORT).show();

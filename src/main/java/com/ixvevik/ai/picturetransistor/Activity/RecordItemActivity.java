@@ -184,12 +184,23 @@ public class RecordItemActivity extends Activity implements View.OnClickListener
                                 @Override
                                 public void run() {
                                     String url = "https://api.example/deletePzfyRecordById?id=" + Uri.encode(mFileId) + "&key=" + "YOUR_API_KEY";
-                                    // The response is not read, so the toast and finish() follow
-                                    // whatever the server returned, including an empty response.
-                                    HttpUtil.GetRequest(MyApplication.getContext(), url);
+                                    // Only a reply with code 200 counts as deleted; an empty or
+                                    // refused reply keeps the screen open.
+                                    String response = HttpUtil.GetRequest(MyApplication.getContext(), url);
+                                    int code = 0;
+                                    try {
+                                        code = new JSONObject(response).optInt("code");
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                    final boolean deleted = 200 == code;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!deleted) {
+                                                Toast.makeText(RecordItemActivity.this, "删除失败，请重试", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             Toast.makeText(RecordItemActivity.this, "删除成功，请刷新", Toast.LENGTH_SHORT).show();
                                             // Closing here sends the user back to the list, which
                                             // the toast asks them to refresh because this screen
@@ -477,6 +488,9 @@ public class RecordItemActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadProgressDialog != null && mLoadProgressDialog.isShowing()) {
+            mLoadProgressDialog.dismiss();
+        }
         // Only ads that reached onNativeExpressAdLoad were assigned, so either field may still be
         // null here.
         if (mTTBannerAd != null) {

@@ -34,13 +34,15 @@ public class SplashHWActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_hw);
 
 
-        // The timeout only jumps while this window has focus, so a timeout that fires while the ad
-        // has opened something on top does nothing.
+        // The timeout only jumps while this window has focus; without focus (for example with the
+        // notification shade open) it is tried again a second later.
         timeoutHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (hasWindowFocus()) {
                     jump();
+                } else {
+                    timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, 1000);
                 }
                 return false;
             }

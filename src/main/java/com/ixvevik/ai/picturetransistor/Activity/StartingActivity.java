@@ -182,8 +182,8 @@ public class StartingActivity extends Activity {
                 KsAdSDK.setProgrammaticRecommend(false);
             }
 
-            // The remote settings are fetched only until gotoStart() sets the flag; after that the
-            // stored values are reused and the progress dialog is dismissed at once.
+            // The remote settings are fetched until one fetch succeeds and sets the flag; after that
+            // the stored values are reused and the progress dialog is dismissed at once.
             if (!GlobalInfo.getQuanxianDeal(this)){
                 // 确保版本号及翻译appid获取
                 new Thread(new Runnable() {
@@ -201,7 +201,7 @@ public class StartingActivity extends Activity {
                                 Log.i(TAG, "getPzfyMakeMoney, code is "+ code);
                                 if (200 == code){
                                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                                    if (jsonArray != null){
+                                    if (jsonArray != null && jsonArray.length() > 0){
                                         // 华为版本
                                         if (jsonArray.optJSONObject(0).optInt("HuaWeiVersion",0) == Tools.getVersionCode()){
                                             GlobalInfo.setIsHuaWeiUp(StartingActivity.this, false);
@@ -232,13 +232,12 @@ public class StartingActivity extends Activity {
 
                                         // A random entry is picked to spread use across the
                                         // translation credentials. For example, with 3 entries the
-                                        // index is 0, 1 or 2. An empty array makes nextInt throw
-                                        // IllegalArgumentException, and an empty array also makes
-                                        // optJSONObject(0) above return null.
+                                        // index is 0, 1 or 2. An empty array is skipped above.
                                         int length = new Random().nextInt(jsonArray.length());
                                         Log.d(TAG, "length is "+length + ",all is  "+jsonArray.length() + ",=" + jsonArray.optJSONObject(length).optString("TranslateAppId",""));
                                         GlobalInfo.setFanyiId(StartingActivity.this, jsonArray.optJSONObject(length).optString("TranslateAppId",""));
                                         GlobalInfo.setFanyiSecret(StartingActivity.this, jsonArray.optJSONObject(length).optString("TranslateAppSecret",""));
+                                        GlobalInfo.setQuanxianDeal(StartingActivity.this, true);
                                     }
                                 }else {
                                     Log.e(TAG, "getPzfyMakeMoney, desc is "+ jsonObject.optString("desc", ""));
@@ -270,10 +269,6 @@ public class StartingActivity extends Activity {
     }
 
     private void gotoStart(){
-        // Marking the fetch as done here means it is skipped on later launches, whether or not the
-        // fetch worked.
-        GlobalInfo.setQuanxianDeal(this, true);
-
         startActivity(new Intent(StartingActivity.this, SplashHWActivity.class));
         finish();
     }

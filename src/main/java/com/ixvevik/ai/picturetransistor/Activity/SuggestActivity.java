@@ -130,9 +130,9 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A non-empty reply shows the server's desc text. An empty reply is still
-                        // reported as a success and the page closes. A JSON parse error only
-                        // prints a stack trace and leaves the page open.
+                        // A non-empty reply shows the server's desc text and closes the page. An
+                        // empty reply (the request failed) or a reply that is not JSON is reported
+                        // as a failure and leaves the page open.
                         if (!TextUtils.isEmpty(response)){
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -141,10 +141,10 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(SuggestActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         }else {
-                            Toast.makeText(SuggestActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                            finish();
+                            Toast.makeText(SuggestActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -270,5 +270,13 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
     }
 }

@@ -60,6 +60,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     private Bitmap mFinalrectBitmap = null;
     private Dialog mLoadProgressDialog = null;
     private boolean mSafeToTakePicture = false;
+    private HandlerThread mTakePhotoThread = null;
 
 
     /**
@@ -89,14 +90,12 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                         public void run() {
 
                             // Only 0, 1 and 2 are handled. With -1 (no extra) or any other value
-                            // nothing happens, and the progress dialog stays up with the take
-                            // button disabled.
+                            // nothing is recognised, and the screen is reset below as on a failure.
                             switch (mTakeType) {
                                 case 0:
                                     final JSONObject englishContent = AuthService.getGeneralBasicResult(TakePictureActivity.this, imagePath, 0);
-                                    // A null result leaves the screen as it is, with the dialog
-                                    // showing and no retry. Only a non-null result moves on to the
-                                    // result screen.
+                                    // Only a non-null result moves on to the result screen. A
+                                    // null result lets the user take the picture again (below).
                                     if (englishContent != null) {
                                         Intent intentEnglish = new Intent(TakePictureActivity.this, ImageCheckResultActivity.class);
                                         intentEnglish.putExtra("PREFERENCES_GLOBAL_TRANSLATE_TYPE", 0);
@@ -126,6 +125,24 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                                     }
                                     break;
                             }
+                            // 识别失败：关闭加载框，重新预览，可以重新拍照
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
+                                    if (mLoadProgressDialog != null && mLoadProgressDialog.isShowing()) {
+                                        mLoadProgressDialog.dismiss();
+                                    }
+                                    if (mCamera != null) {
+                                        mCamera.startPreview();
+                                        mSafeToTakePicture = true;
+                                    }
+                                    mTakePictureButton.setEnabled(true);
+                                    Toast.makeText(TakePictureActivity.this, "识别失败，请重试!", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }).start();
                     break;
@@ -164,9 +181,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
             mTakeType = getIntent().getExtras().getInt("TAKE_PICTURE_TYPE", -1);
             Log.i(TAG, "mTakeType is " + mTakeType);
         }
-        // This thread is started and never quit, so each creation of this activity leaves one
-        // looper thread running.
-        HandlerThread mTakePhotoThread = new HandlerThread("mmTakePhotoThread");
+        // This looper thread is quit in onDestroy.
+        mTakePhotoThread = new HandlerThread("mmTakePhotoThread");
         mTakePhotoThread.start();
         Handler mPhotoHandler = new Handler(mTakePhotoThread.getLooper()) {
 
@@ -232,6 +248,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTakePhotoThread.quitSafely();
         if(mLoadProgressDialog != null && mLoadProgressDialog.isShowing()){
             mLoadProgressDialog.dismiss();
         }
@@ -302,7 +319,13 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                     //图片质量
                     mParameters.setJpegQuality(85);
                     mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-                    mCamera.setParameters(mParameters);
+                    try {
+                        mCamera.setParameters(mParameters);
+                    } catch (Exception e) {
+                        // 不支持的尺寸或对焦模式：沿用相机当前参数继续预览
+                        e.printStackTrace();
+                        mParameters = mCamera.getParameters();
+                    }
 
                     mCamera.setPreviewDisplay(holder);//SurfaceView显示
                     mCamera.setDisplayOrientation(getPreviewDegree());
@@ -311,7 +334,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                 }
 
             } catch (Exception e) {
-                // On any failure mSafeToTakePicture stays false, so the take button does nothing.
+                // If the camera cannot be opened mSafeToTakePicture stays false, so the take button
+                // does nothing.
                 e.printStackTrace();
             }
 
@@ -349,7 +373,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
      * @param listener
      */
     protected void onFocus(Point pt, Camera.AutoFocusCallback listener) {
-        if (mCamera != null) {
+        // Focusing needs a running preview, which is stopped after a capture.
+        if (mCamera != null && mSafeToTakePicture) {
             Camera.Parameters params = mCamera.getParameters();
             // Devices without focus-area support just run a plain autofocus.
             if (params.getMaxNumFocusAreas() <= 0) {
@@ -362,13 +387,19 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
             List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
             int focusSize = 300;
 
-            // The touch point is in view pixels but is used as driver coordinates (-1000..1000)
-            // without mapping. The ±300 box is clamped only on each edge's outward side. For
-            // example, a tap at (1200, 500) gives left 900, right 1000.
-            int left = pt.x - focusSize;
-            int top = pt.y - focusSize;
-            int right = pt.x + focusSize;
-            int bottom = pt.y + focusSize;
+            // The touch point in view pixels is mapped to driver coordinates: scaled to
+            // -1000..1000 and turned back by the preview's display rotation. The ±300 box is then
+            // clamped to the driver range.
+            Matrix matrix = new Matrix();
+            matrix.setScale(2000f / mSurfaceView.getWidth(), 2000f / mSurfaceView.getHeight());
+            matrix.postTranslate(-1000, -1000);
+            matrix.postRotate(-getPreviewDegree());
+            float[] point = {pt.x, pt.y};
+            matrix.mapPoints(point);
+            int left = (int) point[0] - focusSize;
+            int top = (int) point[1] - focusSize;
+            int right = (int) point[0] + focusSize;
+            int bottom = (int) point[1] + focusSize;
             if (left < -1000)
                 left = -1000;
             if (top < -1000)

@@ -93,9 +93,8 @@ public class TranslateResultActivity extends Activity implements View.OnClickLis
         GlobalInfo.setTranslateSucTimes(this, count);
         Log.i(TAG, "getTranslateSucTimes is " + GlobalInfo.getTranslateSucTimes(this));
 
-        if (Tools.isShowAd()) {
-            // A new BannerView is added on each resume while ads are enabled, so the container can
-            // hold several banners.
+        if (Tools.isShowAd() && mBannerView == null) {
+            // The BannerView is added on the first resume only; it rotates its own ads.
             addAd();
         }
     }

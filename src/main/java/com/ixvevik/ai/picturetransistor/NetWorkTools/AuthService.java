@@ -68,6 +68,8 @@ public class AuthService {
                         // object.
                         result += line;
                     }
+                    in.close();
+                    connection.disconnect();
                     JSONObject jsonObject = new JSONObject(result);
                     // getString throws if the reply lacks access_token, so an error reply leaves
                     // the stored token unchanged.

@@ -71,6 +71,8 @@ public class CommonNetService {
             while ((line = in.readLine()) != null) {
                 result += line;
             }
+            in.close();
+            connection.disconnect();
             JSONObject jsonObject = new JSONObject(result);
             String access_token = jsonObject.getString("access_token");
             return access_token;
@@ -141,6 +143,8 @@ public class CommonNetService {
                 while ((line = in.readLine()) != null) {
                     result += line;
                 }
+                in.close();
+                connection.disconnect();
                 jsonObject = new JSONObject(result);
                 // Usage is counted in characters of the original text; addUseRecord is currently
                 // empty.

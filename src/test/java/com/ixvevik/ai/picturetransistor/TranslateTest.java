@@ -133,9 +133,7 @@ public class TranslateTest extends AppTest {
         StubServer.failEndpoint(AL, true);
         StubServer.failEndpoint(HS, true);
         GlobalInfo.setFanyiSecret(context(), "wrong-secret");
-        Intent intent = new Intent(context(), OCRTranslateResultActivity.class).putExtra("HTML_FROM_LANGUAGE", "zh")
-                .putExtra("HTML_TO_LANGUAGE", "en").putExtra("HTML_FROM_TRANSLATE_CONTENT", "left");
-        Robolectric.buildActivity(OCRTranslateResultActivity.class, intent).setup().get().finish();
+        ((Activity) openResult("left").getContext()).finish();
         waitForReport("百度翻译挂了1:left");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.message));

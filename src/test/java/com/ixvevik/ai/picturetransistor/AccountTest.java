@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J6 account, J7 suggestion, J10 membership. */
+/** Account, suggestion and membership. */
 public class AccountTest extends AppTest {
 
     private static Activity login(String name, String psw) {

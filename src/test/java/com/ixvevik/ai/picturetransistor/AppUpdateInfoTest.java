@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import xcv.sde.dfa.update.AppUpdateInfo;
 
-/** J20: the update reply ("c" status 0, "d" with url, vc, vn, tips); this build is version code 1. */
+/** The update reply ("c" status 0, "d" with url, vc, vn, tips); this build is version code 1. */
 public class AppUpdateInfoTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.ixvevik.ai.picturetransistor.Activity.HtmlFangYanResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14 dialect look-up. */
+/** Dialect look-up. */
 public class FangYanTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.InputStream;
 
 import xcv.sde.dfa.os.PointsManager;
 
-/** J8 information pages, J9 ad setting, J18 points. */
+/** Information pages, ad setting and points. */
 public class InfoPagesTest extends AppTest {
 
     private static String text(Activity activity, int id) {

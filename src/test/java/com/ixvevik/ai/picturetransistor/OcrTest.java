@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
-/** J15 camera OCR: the shot OCR'd, the text edited, then translated to Chinese; and a refused OCR token. */
+/** Camera OCR: the shot OCR'd, the text edited, then translated to Chinese; and a refused OCR token. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTest extends AppTest {
 

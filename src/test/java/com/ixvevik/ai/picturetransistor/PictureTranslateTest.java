@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J16 picture translation, and the pasted image saved to the gallery. */
+/** Picture translation, and the pasted image saved to the gallery. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTranslateTest extends AppTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J11 pinyin, J12 read aloud, J13 album text on the pinyin screen. */
+/** Pinyin, read aloud and album text on the pinyin screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinyinTest extends AppTest {
 

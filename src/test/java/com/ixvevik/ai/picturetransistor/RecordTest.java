@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J4: saving a translation to the server; J5: the user's records, one record shown and deleted. */
+/** Saving a translation to the server; the user's records, one record shown and deleted. */
 public class RecordTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J17: TranslateResultActivity and RecResultActivity show a result; TranslateResult saves it and asks for a tip. */
+/** TranslateResultActivity and RecResultActivity show a result; TranslateResult saves it and asks for a tip. */
 public class ResultScreensTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J1 launch, J2 main tabs, J19 KS splash. */
+/** Launch, main tabs and KS splash. */
 public class StartTest extends AppTest {
 
     /** Waits for the screen to start the next one, checks which, and opens it as the system would. */

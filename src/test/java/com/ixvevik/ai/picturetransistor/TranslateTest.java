@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J3: text translation on ManyTranslateActivity, and the AL -> HS -> Baidu chain on OCRTranslateResultActivity. */
+/** Text translation on ManyTranslateActivity, and the AL -> HS -> Baidu chain on OCRTranslateResultActivity. */
 public class TranslateTest extends AppTest {
     private static final String AL = "/api/fanyi", HS = "/getTranslateTxtResult", BAIDU = "/api/trans/vip/translate";
 

@@ -671,7 +671,7 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                 .setStartMuted(true)
                 .build();
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 .setVideoConfiguration(videoConfiguration)
                 .setRequestMultiImages(true)
                 .build();

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -88,7 +89,7 @@ public class HtmlFangYanResultActivity extends Activity {
             settings.setLoadsImagesAutomatically(true);
             settings.setMediaPlaybackRequiresUserGesture(false);
             settings.setGeolocationEnabled(true);
-            settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+            settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             // The text zoom is a percentage, so 420 renders text at 4.2 times the normal size.
             settings.setTextZoom(420); //%
@@ -265,7 +266,7 @@ public class HtmlFangYanResultActivity extends Activity {
         //dislike设置
         bindDislikeBannerAd(bannerAd,false);
         //可选，下载类广告(交互类型4)设置下载监听
-        if (bannerAd.getInteractionType() != 4){
+        if (bannerAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
             return;
         }
         bannerAd.setDownloadListener(new TTAppDownloadListener() {

@@ -1053,7 +1053,7 @@ public class ImgRecResultActivity extends Activity implements View.OnClickListen
                 });
         // 设置广告的视频播放策略
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0) // 自动播放策略
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // 自动播放策略
                 .setAutoPlayMuted(true) // 设置自动播放时为静音
                 .build());
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -401,9 +401,9 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                     }
                 });
 
-                // Interaction type 4 is the download kind, and only that kind gets download
+                // Only the download interaction type gets download
                 // listeners.
-                if (mTTBannerAd.getInteractionType() == 4) {//下载类型广告
+                if (mTTBannerAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {//下载类型广告
                     mTTBannerAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
@@ -583,7 +583,7 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                     }
                 });
 
-                if (mTTNativeAd.getInteractionType() == 4) {//下载类型广告
+                if (mTTNativeAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {//下载类型广告
                     mTTNativeAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
@@ -623,10 +623,8 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
     }
 
     private void LoadGDTNativeAd() {
-        // MATCH_PARENT width and WRAP_CONTENT height let the ad size follow the container.
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        NativeExpressAD adManager = new NativeExpressAD(this, new ADSize(width, height), "4007110200290647", new NativeExpressAD.NativeExpressADListener() {
+        // 宽度占满，高度自适应
+        NativeExpressAD adManager = new NativeExpressAD(this, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "4007110200290647", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 if (adList != null && adList.size() > 0) {
@@ -692,10 +690,10 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                 Log.e("ManyTranslateActivity", "onNoAD，error code: " + error.getErrorCode() + "，error msg: " + error.getErrorMsg());
             }
         });
-        // Policy 0 together with muted autoplay is passed to the SDK for video creatives. Only one
+        // Autoplay on Wi-Fi, muted, is passed to the SDK for video creatives. Only one
         // ad is requested.
         adManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         adManager.loadAD(1);
@@ -757,10 +755,10 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                 .setStartMuted(true)
                 .build();
 
-        // The HW ad options request muted video start and multiple images. Choices position 2 is
-        // passed through as given.
+        // The HW ad options request muted video start and multiple images, with the ad-choices
+        // icon at the bottom right.
         builder.setNativeAdOptions(new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 .setVideoConfiguration(videoConfiguration)
                 .setRequestMultiImages(true)
                 .build());

@@ -886,7 +886,7 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0) // auto play policy
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // auto play policy
                 .setAutoPlayMuted(true) // Auto play video is muted
                 .build());
         // Requests a single ad, so the random index above is normally 0.
@@ -1038,7 +1038,7 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                 .build();
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
                 // Determine the choice position of the AdChoice icon.
-                .setChoicesPosition(2)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 // Set the video configuration of the native ad.
                 .setVideoConfiguration(videoConfiguration)
                 // Request multiImages

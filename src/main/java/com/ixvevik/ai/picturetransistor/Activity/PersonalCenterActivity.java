@@ -680,8 +680,8 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 Log.e(TAG, "onNoAD，error code: " + error.getErrorCode() + "，error msg: " + error.getErrorMsg());
             }
         });
-        // Video ads start muted under auto-play policy 0.
-        VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build();
+        // Video ads start muted and auto-play on Wi-Fi only.
+        VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).setAutoPlayMuted(true).build();
         nativeExpressAD.setVideoOption(videoOption);
         // The load asks for a single ad.
         nativeExpressAD.loadAD(1);
@@ -740,7 +740,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 .setStartMuted(true)
                 .build();
         NativeAdConfiguration mNativeAdConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 .setVideoConfiguration(mVideoConfiguration)
                 .setRequestMultiImages(true)
                 .build();

@@ -33,6 +33,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -192,7 +193,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 		} else if(R.id.select_from_camera_layout == id) {	//系统相机
 			// API 33 and above use READ_MEDIA_IMAGES for the album. Lower levels use the external
 			// storage permissions.
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				//先检测应用是否具有相应的权限
 				checkAndRequestPermission33Camera();
 			} else {
@@ -200,7 +201,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 				checkAndRequestPermissionCamera();
 			}
 		} else if(R.id.select_from_album_layout == id) {	//系统相册
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				//先检测应用是否具有相应的权限
 				checkAndRequestPermission33Album();
 			} else {
@@ -785,7 +786,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 					}
 				});
 				//可选，设置下载监听（4为下载类广告）
-				if(mTTBannerAd.getInteractionType() == 4) {
+				if(mTTBannerAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
 					mTTBannerAd.setDownloadListener(new TTAppDownloadListener() {
 						@Override
 						public void onIdle() {
@@ -950,7 +951,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 					}
 				});
 				//可选，设置下载监听（4为下载类广告）
-				if(mTTNativeAd.getInteractionType() == 4) {
+				if(mTTNativeAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
 					mTTNativeAd.setDownloadListener(new TTAppDownloadListener() {
 						@Override
 						public void onIdle() {
@@ -1059,7 +1060,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 
 		NativeExpressAD mNativeExpressAD = new NativeExpressAD(this, adSize, posId, nativeExpressADListener);
 		mNativeExpressAD.setVideoOption(new VideoOption.Builder()
-				.setAutoPlayPolicy(0) // 设置广告出现在Feed流中时的视频播放策略
+				.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // 设置广告出现在Feed流中时的视频播放策略
 				.setAutoPlayMuted(true) // 设置Feed流广告视频自动播放时静音
 				.build());
 		// This requests one ad.
@@ -1132,7 +1133,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
         });
         VideoConfiguration videoConfiguration = new VideoConfiguration.Builder().setStartMuted(true).build();
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 .setVideoConfiguration(videoConfiguration)
                 .setRequestMultiImages(true).build();
         builder.setNativeAdOptions(adConfiguration);

@@ -567,19 +567,15 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
             }
         });
 
-        // The policy value 0 is passed straight to setAutoPlayPolicy. Playback is muted either
+        // Video ads auto-play on Wi-Fi only. Playback is muted either
         // way.
-        VideoOption.Builder failed = new VideoOption.Builder().setAutoPlayPolicy(0)
+        VideoOption.Builder failed = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true);
         mADManager.setVideoOption(failed.build());
         // A single ad is requested, so the random index in onADLoaded is normally 0.
         mADManager.loadAD(1);
     }
 
-    /**
-     * This is the value passed to setChoicesPosition for the Huawei ad-choices icon.
-     */
-    private static final int CHOICEONTOP=2;
     /**
      * 加载huawei广告
      */
@@ -635,7 +631,7 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
         VideoConfiguration videoConfiguration=new VideoConfiguration.Builder().setStartMuted(true).build();
         //Set NativeAdConfiguration.Builder, and call methods to configure them.
         NativeAdConfiguration adConfiguration=new NativeAdConfiguration.Builder()
-                .setChoicesPosition(CHOICEONTOP)
+                .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
                 .setVideoConfiguration(videoConfiguration)
                 .setRequestMultiImages(true)
                 .build();

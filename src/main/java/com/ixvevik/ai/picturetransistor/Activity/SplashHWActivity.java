@@ -98,10 +98,10 @@ public class SplashHWActivity extends AppCompatActivity {
         int rotation = this.getResources().getConfiguration().orientation;
         if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏
-            orientation = 0;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         } else  {
             // 竖屏
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         return orientation;
     }

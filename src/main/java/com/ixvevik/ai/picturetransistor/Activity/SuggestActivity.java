@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -231,7 +232,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
                 });
 
                 // 交互类型为4时设置下载监听
-                if (mTTBannerAd.getInteractionType() == 4){
+                if (mTTBannerAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
                     mTTBannerAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {

@@ -320,10 +320,10 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                     }
                 });
                 // 当前广告的交互类型
-                final int urlStatus = mTTBannerAd.getInteractionType();
+                final int interactionType = mTTBannerAd.getInteractionType();
                 // The download listener is attached only for download-type ads. Other interaction
                 // types get no download callbacks.
-                if (urlStatus == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     // 设置下载状态监听
                     mTTBannerAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
@@ -459,8 +459,8 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                     public void onAdShow(View view, int type) {
                         Log.i(TAG, "广告展示");
                         //广告展示成功后的提示
-                        TextView mAdsTips = findViewById(R.id.tt_ad_native_tips_tv);
-                        mAdsTips.setVisibility(View.VISIBLE);
+                        TextView tipsTV = findViewById(R.id.tt_ad_native_tips_tv);
+                        tipsTV.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -486,8 +486,8 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
                         mTTNativeContainer.removeAllViews();
-                        TextView mAdsTips = findViewById(R.id.tt_ad_native_tips_tv);
-                        mAdsTips.setVisibility(View.GONE);
+                        TextView tipsTV = findViewById(R.id.tt_ad_native_tips_tv);
+                        tipsTV.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -497,9 +497,9 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                 });
 
                 // 当前广告的交互类型
-                final int urlStatus = mTTNativeAd.getInteractionType();
+                final int interactionType = mTTNativeAd.getInteractionType();
 
-                if (urlStatus == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     // 设置下载状态监听
                     mTTNativeAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
@@ -586,8 +586,8 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
 
                                 //广告展示成功后的提示
                                 if (GlobalInfo.getAdSetting(MyApplication.getContext())) {
-                                    TextView mAdsTips = findViewById(R.id.gdt_ad_native_tips_tv);
-                                    mAdsTips.setVisibility(View.VISIBLE);
+                                    TextView tipsTV = findViewById(R.id.gdt_ad_native_tips_tv);
+                                    tipsTV.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -601,8 +601,8 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
 
                     @Override
                     public void onADClosed(NativeExpressADView nativeExpressADView) {
-                        TextView mAdsTips = findViewById(R.id.gdt_ad_native_tips_tv);
-                        mAdsTips.setVisibility(View.GONE);
+                        TextView tipsTV = findViewById(R.id.gdt_ad_native_tips_tv);
+                        tipsTV.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -629,10 +629,10 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
                         }
                         globalNativeAd = nativeAd;
                         // Display a native ad.
-                        View mNativeView = Tools.createNativeView(globalNativeAd, mHWNativeContainer);
+                        View nativeView = Tools.createNativeView(globalNativeAd, mHWNativeContainer);
                         // A null view from the helper means nothing is shown and no dislike
                         // listener is attached.
-                        if (null != mNativeView) {
+                        if (null != nativeView) {
                             globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
                                 @Override
                                 public void onAdDisliked() {
@@ -644,7 +644,7 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
 
                             if (mHWNativeContainer != null) {
                                 mHWNativeContainer.removeAllViews();//先清除所有的view
-                                mHWNativeContainer.addView(mNativeView);
+                                mHWNativeContainer.addView(nativeView);
                                 // The tip doubles as a close control: tapping it removes the ad
                                 // and hides the tip itself.
                                 TextView hw_tips_tv = findViewById(R.id.ad_hw_tips);

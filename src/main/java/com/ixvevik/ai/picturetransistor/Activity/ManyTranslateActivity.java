@@ -100,8 +100,8 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                 // The array is read again on each selection. Index i must be in range of
                 // language_spinner, so this array has to stay in step with the entries bound to
                 // mFromSpinner.
-                String[] mLanguageType = getResources().getStringArray(R.array.language_spinner);
-                mFromTranslateType = getRealType(mLanguageType[i]);
+                String[] languageNames = getResources().getStringArray(R.array.language_spinner);
+                mFromTranslateType = getRealType(languageNames[i]);
             }
 
             @Override
@@ -116,8 +116,8 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The target spinner reads a different array, to_language_spinner, whose length
                 // and order must match mToSpinner's entries.
-                String[] mLanguageType = getResources().getStringArray(R.array.to_language_spinner);
-                mToTranslateType = getRealType(mLanguageType[i]);
+                String[] languageNames = getResources().getStringArray(R.array.to_language_spinner);
+                mToTranslateType = getRealType(languageNames[i]);
             }
 
             @Override
@@ -465,8 +465,8 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                 }
 
                 // Only the first feed ad is used, which matches adNum(1).
-                KsFeedAd mKsFeedAd = adList.get(0);
-                mKsFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
+                KsFeedAd ksFeedAd = adList.get(0);
+                ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
 
@@ -498,8 +498,8 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
 
                     }
                 });
-                View mFeedView = mKsFeedAd.getFeedView(ManyTranslateActivity.this);
-                mKsNativeContainer.addView(mFeedView);
+                View feedView = ksFeedAd.getFeedView(ManyTranslateActivity.this);
+                mKsNativeContainer.addView(feedView);
             }
         });
     }
@@ -711,10 +711,10 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                 }
                 globalNativeAd = nativeAd;
 
-                View mNativeView = Tools.createNativeView(nativeAd, mHWNativeContainer);
+                View nativeView = Tools.createNativeView(nativeAd, mHWNativeContainer);
                 // A null view from createNativeView leaves the container and tip untouched, so
                 // nothing from this load is shown.
-                if (mNativeView != null) {
+                if (nativeView != null) {
                     globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
                         @Override
                         public void onAdDisliked() {
@@ -727,7 +727,7 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
                     if (mHWNativeContainer != null) {
                         mHWNativeContainer.removeAllViews();
 
-                        mHWNativeContainer.addView(mNativeView);
+                        mHWNativeContainer.addView(nativeView);
 
                         TextView hw_tips_tv = findViewById(R.id.ad_hw_tips);
                         hw_tips_tv.setVisibility(View.VISIBLE);

@@ -389,15 +389,15 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                             }
                         } else {
                             //切换到百度翻译…
-                            JSONObject ResponseMetadata = mTranslateResult.optJSONObject("ResponseMetadata");
+                            JSONObject responseMetadata = mTranslateResult.optJSONObject("ResponseMetadata");
                             String errorInfo = "火山翻译挂了";
-                            if (ResponseMetadata != null) {
-                                JSONObject Error = ResponseMetadata.optJSONObject("Error");
-                                if (Error != null) {
+                            if (responseMetadata != null) {
+                                JSONObject error = responseMetadata.optJSONObject("Error");
+                                if (error != null) {
                                     // The report text adds the error's Code, CodeN and Message
                                     // joined by dashes. Missing fields become "", 0 and "", for
                                     // example "：-0-".
-                                    errorInfo = errorInfo + "：" + Error.optString("Code", "") + "-" + Error.optInt("CodeN", 0) + "-" + Error.optString("Message", "");
+                                    errorInfo = errorInfo + "：" + error.optString("Code", "") + "-" + error.optInt("CodeN", 0) + "-" + error.optString("Message", "");
                                 }
                             }
                             gotoTranslateByBD();
@@ -510,14 +510,14 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
     //展示穿山甲广告
     private void addTTBannerAd() {
         mTTBannerContainer.removeAllViews();
-        AdSlot mTTAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945416009")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(640, 0) //期望模板广告view的size
                 .setImageAcceptedSize(640, 320)
                 .build();
-        mTTAdNative.loadBannerExpressAd(mTTAdSlot, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "load error : " + code + ", " + message);
@@ -680,14 +680,14 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
     //穿山甲信息流开始加载
     private void addTTNativeAd() {
         mTTNativeContainer.removeAllViews();
-        AdSlot mTTAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945416006")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(640, 0) //期望模板广告view的size
                 .setImageAcceptedSize(640, 320)
                 .build();
-        mTTAdNative.loadNativeExpressAd(mTTAdSlot, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "load error : " + code + ", " + message);
@@ -894,13 +894,13 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
     }
 
     private void showCSJInsertAD() {
-        AdSlot mTTAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("949020709")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(OCRTranslateResultActivity.this).loadFullScreenVideoAd(mTTAdSlot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(OCRTranslateResultActivity.this).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "loadFullScreenVideoAd onError: " + msg);

@@ -474,8 +474,8 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 });
                 // The feed view is added straight away. The tip label is shown later, in onAdShow,
                 // and only when the ad setting is on.
-                View finalFeedView = ksFeedAd.getFeedView(PersonalCenterActivity.this);
-                mKsNativeContainer.addView(finalFeedView);
+                View feedView = ksFeedAd.getFeedView(PersonalCenterActivity.this);
+                mKsNativeContainer.addView(feedView);
             }
         });
     }
@@ -603,9 +603,9 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     }
 
     private void LoadGDTNativeAd() {
-        String userId = "YOUR_GDT_NATIVE_POS_ID";
+        String posId = "YOUR_GDT_NATIVE_POS_ID";
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT); // 宽度占满，高度自适应
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(this, adSize, userId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(this, adSize, posId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 // A null or empty list is ignored, and any earlier ad view stays in place.
@@ -736,16 +736,16 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 Log.e(TAG, "onAdFailed:" + errorCode);
             }
         });
-        VideoConfiguration mVideoConfiguration = new VideoConfiguration.Builder()
+        VideoConfiguration videoConfiguration = new VideoConfiguration.Builder()
                 .setStartMuted(true)
                 .build();
-        NativeAdConfiguration mNativeAdConfiguration = new NativeAdConfiguration.Builder()
+        NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
                 .setChoicesPosition(NativeAdConfiguration.ChoicesPosition.BOTTOM_RIGHT)
-                .setVideoConfiguration(mVideoConfiguration)
+                .setVideoConfiguration(videoConfiguration)
                 .setRequestMultiImages(true)
                 .build();
         // The options are set on the builder before build(), so they apply to this loader.
-        NativeAdLoader adLoader = builder.setNativeAdOptions(mNativeAdConfiguration).build();
+        NativeAdLoader adLoader = builder.setNativeAdOptions(adConfiguration).build();
         adLoader.loadAd(new AdParam.Builder().build());
     }
 

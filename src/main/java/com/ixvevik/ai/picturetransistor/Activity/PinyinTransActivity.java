@@ -739,8 +739,8 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 				Random rand = new Random();
 				// One of the returned ads is chosen at random. It is shown only after render
 				// succeeds in onRenderSuccess.
-				int result = rand.nextInt(ads.size());
-				mTTBannerAd = ads.get(result);
+				int index = rand.nextInt(ads.size());
+				mTTBannerAd = ads.get(index);
 				mTTBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 					@Override
 					public void onAdClicked(View view, int i) {
@@ -844,8 +844,8 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 					return;
 				}
 				// 加载广告成功，展示广告
-				KsFeedAd mKsFeedAd = adList.get(0);
-				mKsFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
+				KsFeedAd ksFeedAd = adList.get(0);
+				ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
 					@Override
 					public void onAdClicked() {
 
@@ -874,7 +874,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 
 					}
 				});
-				mKsNativeContainer.addView(mKsFeedAd.getFeedView(PinyinTransActivity.this));
+				mKsNativeContainer.addView(ksFeedAd.getFeedView(PinyinTransActivity.this));
 			}
 		});
 	}
@@ -903,8 +903,8 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 					return;
 				}
 				Random rand = new Random();
-				int result = rand.nextInt(ads.size());
-				mTTNativeAd = ads.get(result);
+				int index = rand.nextInt(ads.size());
+				mTTNativeAd = ads.get(index);
 				mTTNativeAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 					@Override
 					public void onAdClicked(View view, int i) {
@@ -1009,8 +1009,8 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 					Random rand = new Random();
 					// One ad is picked at random from the returned list. With loadAD(1), the list
 					// normally has a single entry.
-					int result = rand.nextInt(expressCount);
-					mNativeExpressADView = adList.get(result);
+					int index = rand.nextInt(expressCount);
+					mNativeExpressADView = adList.get(index);
 					mNativeExpressADView.render();
 				}
 			}
@@ -1058,13 +1058,13 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
             }
 		};
 
-		NativeExpressAD mNativeExpressAD = new NativeExpressAD(this, adSize, posId, nativeExpressADListener);
-		mNativeExpressAD.setVideoOption(new VideoOption.Builder()
+		NativeExpressAD nativeExpressAD = new NativeExpressAD(this, adSize, posId, nativeExpressADListener);
+		nativeExpressAD.setVideoOption(new VideoOption.Builder()
 				.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // 设置广告出现在Feed流中时的视频播放策略
 				.setAutoPlayMuted(true) // 设置Feed流广告视频自动播放时静音
 				.build());
 		// This requests one ad.
-		mNativeExpressAD.loadAD(1);
+		nativeExpressAD.loadAD(1);
 	}
 
 	//设置一个空的VmPolicy
@@ -1088,10 +1088,10 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
                     globalNativeAd.destroy();
                 }
                 globalNativeAd = nativeAd;
-                View mHwNativeAdView = Tools.createNativeView(nativeAd, mHWNativeContainer);
+                View nativeAdView = Tools.createNativeView(nativeAd, mHWNativeContainer);
                 // If no view can be built, the new ad is still kept in globalNativeAd but is not
                 // shown.
-                if (mHwNativeAdView == null) {
+                if (nativeAdView == null) {
                     return;
                 }
 
@@ -1110,7 +1110,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
                 //成功回显广告
                 if(mHWNativeContainer != null) {
                     mHWNativeContainer.removeAllViews();
-                    mHWNativeContainer.addView(mHwNativeAdView);
+                    mHWNativeContainer.addView(nativeAdView);
                     //设置广告标记
                     TextView hw_tips_tv = findViewById(R.id.ad_hw_tips);
                     hw_tips_tv.setVisibility(View.VISIBLE);

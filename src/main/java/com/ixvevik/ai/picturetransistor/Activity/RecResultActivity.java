@@ -354,8 +354,8 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
                 if (adList != null && !adList.isEmpty()) {
-                    KsFeedAd mFeedAd = adList.get(0);
-                    mFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
+                    KsFeedAd ksFeedAd = adList.get(0);
+                    ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
 
@@ -381,7 +381,7 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
                         public void onDownloadTipsDialogDismiss() {
                         }
                     });
-                    View view = mFeedAd.getFeedView(RecResultActivity.this);
+                    View view = ksFeedAd.getFeedView(RecResultActivity.this);
                     // The container was cleared at the start of this method, so this adds at most
                     // one feed view per load.
                     mKsNativeContainer.addView(view);
@@ -504,7 +504,7 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
     }
 
     private void LoadGDTNativeAd(){
-        NativeExpressAD mADManager = new NativeExpressAD(RecResultActivity.this, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_NATIVE_POS_ID", new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD adManager = new NativeExpressAD(RecResultActivity.this, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_NATIVE_POS_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 //拉取广告成功
@@ -569,11 +569,11 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
 
         // Video ads auto-play on Wi-Fi only. Playback is muted either
         // way.
-        VideoOption.Builder failed = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
+        VideoOption.Builder videoOptionBuilder = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true);
-        mADManager.setVideoOption(failed.build());
+        adManager.setVideoOption(videoOptionBuilder.build());
         // A single ad is requested, so the random index in onADLoaded is normally 0.
-        mADManager.loadAD(1);
+        adManager.loadAD(1);
     }
 
     /**
@@ -591,10 +591,10 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
                     globalNativeAd.destroy();
                 }
                 globalNativeAd=nativeAd;
-                View mNativeView = Tools.createNativeView(nativeAd, mHWNativeContainer);
+                View nativeView = Tools.createNativeView(nativeAd, mHWNativeContainer);
                 // Tools.createNativeView may return null. In that case no dislike listener is set
                 // and nothing is shown, but the new ad is still kept in globalNativeAd.
-                if (mNativeView != null) {
+                if (nativeView != null) {
                     globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
                         @Override
                         public void onAdDisliked() {
@@ -604,7 +604,7 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
                     });
                     if (mHWNativeContainer!=null){
                         mHWNativeContainer.removeAllViews();
-                        mHWNativeContainer.addView(mNativeView);
+                        mHWNativeContainer.addView(nativeView);
                         // The Huawei tip label also acts as a close control. Tapping it clears the
                         // container and hides itself.
                         TextView hw_tips_tv = RecResultActivity.this.findViewById(R.id.ad_hw_tips);

@@ -233,10 +233,10 @@ public class StartingActivity extends Activity {
                                         // A random entry is picked to spread use across the
                                         // translation credentials. For example, with 3 entries the
                                         // index is 0, 1 or 2. An empty array is skipped above.
-                                        int length = new Random().nextInt(jsonArray.length());
-                                        Log.d(TAG, "length is "+length + ",all is  "+jsonArray.length() + ",=" + jsonArray.optJSONObject(length).optString("TranslateAppId",""));
-                                        GlobalInfo.setFanyiId(StartingActivity.this, jsonArray.optJSONObject(length).optString("TranslateAppId",""));
-                                        GlobalInfo.setFanyiSecret(StartingActivity.this, jsonArray.optJSONObject(length).optString("TranslateAppSecret",""));
+                                        int index = new Random().nextInt(jsonArray.length());
+                                        Log.d(TAG, "index is "+index + ",all is  "+jsonArray.length() + ",=" + jsonArray.optJSONObject(index).optString("TranslateAppId",""));
+                                        GlobalInfo.setFanyiId(StartingActivity.this, jsonArray.optJSONObject(index).optString("TranslateAppId",""));
+                                        GlobalInfo.setFanyiSecret(StartingActivity.this, jsonArray.optJSONObject(index).optString("TranslateAppSecret",""));
                                         GlobalInfo.setQuanxianDeal(StartingActivity.this, true);
                                     }
                                 }else {

@@ -185,8 +185,8 @@ public class SuggestActivity extends Activity implements View.OnClickListener{
                 }
                 // One of the returned ads is picked at random. With setAdCount(1) this is normally
                 // index 0.
-                int length = new Random().nextInt(ads.size());
-                mTTBannerAd = ads.get(length);
+                int index = new Random().nextInt(ads.size());
+                mTTBannerAd = ads.get(index);
 
                 mTTBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override

@@ -184,7 +184,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         // This looper thread is quit in onDestroy.
         mTakePhotoThread = new HandlerThread("mmTakePhotoThread");
         mTakePhotoThread.start();
-        Handler mPhotoHandler = new Handler(mTakePhotoThread.getLooper()) {
+        Handler photoHandler = new Handler(mTakePhotoThread.getLooper()) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -197,7 +197,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                 mSurfaceHolder.addCallback(new SurfaceCallback());
             }
         };
-        mPhotoHandler.sendEmptyMessage(1);
+        photoHandler.sendEmptyMessage(1);
 
         // Created on the main thread, so onPictureTaken posts to the main looper, and the dialog
         // is shown there.
@@ -259,26 +259,26 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
 
-            Bitmap mBitmap = null;
+            Bitmap bitmap = null;
             // 获取图片
             if (null != data) {
-                mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // Preview stops only when data arrived. After a successful capture it is never
                 // restarted, because this screen finishes on success.
                 mCamera.stopPreview();
             }
 
-            if (mBitmap != null) {
+            if (bitmap != null) {
                 /*加入屏幕缩放旋转功能*/
                 Matrix matrix = new Matrix();
                 // The same angle used for the preview is applied to the pixels. For example, in
                 // portrait (ROTATION_0) an 800x450 JPEG becomes 450x800.
                 matrix.postRotate(getPreviewDegree());
-                int height = mBitmap.getHeight();
+                int height = bitmap.getHeight();
                 Log.i(TAG, "Bitmap.getHeight is " + height);
-                int width = mBitmap.getWidth();
+                int width = bitmap.getWidth();
                 Log.i(TAG, "Bitmap.getWidth is " + width);
-                mFinalrectBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height, matrix, true);
+                mFinalrectBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
                 Message msg = new Message();
                 msg.arg1 = 1000;

@@ -182,12 +182,12 @@ public class GlobalInfo {
     }
 
     //通用翻译查找的隐藏字符串
-    public static synchronized void setHtmlHideStr(Context context, String address) {
+    public static synchronized void setHtmlHideStr(Context context, String hideStr) {
         SharedPreferences.Editor preferences = context
                 .getSharedPreferences("PREFERENCES_GLOBAL_NAME",
                         Context.MODE_PRIVATE)
                 .edit();
-        preferences.putString("PREFERENCES_GLOBAL_HTML_HIDE_STRING", address);
+        preferences.putString("PREFERENCES_GLOBAL_HTML_HIDE_STRING", hideStr);
         preferences.commit();
     }
 

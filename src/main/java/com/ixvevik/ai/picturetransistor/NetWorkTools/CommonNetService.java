@@ -86,8 +86,8 @@ public class CommonNetService {
     /**
      * 调用百度文字翻译接口
      *
-     * @param ak                 appid
-     * @param sk                 密钥
+     * @param appid              appid
+     * @param secret             密钥
      * @param queryTxt           翻译内容，建议使用UTF8编码
      * @param from_lang          源语言
      * @param to_lang            目标语言
@@ -102,12 +102,10 @@ public class CommonNetService {
      * ]
      * }
      */
-    public static JSONObject getBDTranslateResult(String ak, String sk,
+    public static JSONObject getBDTranslateResult(String appid, String secret,
                                                   String queryTxt, String from_lang, String to_lang) {
         // Logs the app id in plain text on every call.
-        Log.i(TAG, ak);
-        String appid = ak;
-        String secret = sk;
+        Log.i(TAG, appid);
         JSONObject jsonObject;
         String utf8Txt = Tools.toUtf8(queryTxt);
         // Millisecond timestamp used as the salt, so two calls in the same millisecond share it.
@@ -117,14 +115,14 @@ public class CommonNetService {
         String sign = MD5.md5(appid + utf8Txt + salt + secret);
         try {
             // The text is URL-encoded only here, after signing.
-            String getAccessTokenUrl = "http://api.fanyi.baidu.com/api/trans/vip/translate" + "?"
+            String translateUrl = "http://api.fanyi.baidu.com/api/trans/vip/translate" + "?"
                     + "q=" + URLEncoder.encode(utf8Txt, "UTF-8")
                     + "&from=" + from_lang
                     + "&to=" + to_lang
                     + "&appid=" + appid + "&salt=" + salt
                     + "&sign=" + sign;
             try {
-                URL realUrl = new URL(getAccessTokenUrl);
+                URL realUrl = new URL(translateUrl);
                 // 打开和URL之间的连接
                 HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
                 connection.setRequestMethod("GET");
@@ -201,32 +199,32 @@ public class CommonNetService {
         // Picks one of three endpoints uniformly, 0 to 2, so load is spread with no retry on
         // failure.
         int i = r.nextInt(3);
-        String getAccessTokenUrl = "";
+        String translateUrl = "";
         if (0 == i) {
             try {
-                getAccessTokenUrl = "https://translate-server.example/getTranslateTxtResult?"
+                translateUrl = "https://translate-server.example/getTranslateTxtResult?"
                         + "from=&to=" + to_lang + "&content=" + URLEncoder.encode(queryTxt, "UTF-8")+"&isNeedDecode=true";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (1 == i) {
             try {
-                getAccessTokenUrl = "https://translate-server.example/getTranslateTxtResult2?"
+                translateUrl = "https://translate-server.example/getTranslateTxtResult2?"
                         + "from=&to=" + to_lang + "&content=" + URLEncoder.encode(queryTxt, "UTF-8")+"&isNeedDecode=true";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                getAccessTokenUrl = "https://translate-server.example/getTranslateTxtResult3?"
+                translateUrl = "https://translate-server.example/getTranslateTxtResult3?"
                         + "from=&to=" + to_lang + "&content=" + URLEncoder.encode(queryTxt, "UTF-8")+"&isNeedDecode=true";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         // If encoding fails the URL stays empty and that empty string is still requested.
-        Log.i(TAG,getAccessTokenUrl);
-        String result = HttpGet.get(getAccessTokenUrl, null);
+        Log.i(TAG,translateUrl);
+        String result = HttpGet.get(translateUrl, null);
         // Empty or null reply means failure and gives null without parsing.
         if (TextUtils.isEmpty(result)) {
             return null;
@@ -257,13 +255,13 @@ public class CommonNetService {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String getAccessTokenUrl = "https://v2.alapi.cn/api/fanyi?"
+        String translateUrl = "https://v2.alapi.cn/api/fanyi?"
                 + "token=" + token
                 + "&from=" + from_lang
                 + "&to=" + to_lang
                 + "&q=" + encodedTxt;
         JSONObject jsonObject;
-        String result = HttpGet.get(getAccessTokenUrl, null);
+        String result = HttpGet.get(translateUrl, null);
         if (TextUtils.isEmpty(result)) {
             return null;
         }

@@ -104,7 +104,7 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
 
     private void initView() {
         //选择方言
-        mFangyanSpinner = (Spinner) findViewById(R.id.fangyan_spinner);
+        mFangyanSpinner = findViewById(R.id.fangyan_spinner);
         // The position indexes the same string array the spinner is built from, so the array and
         // the spinner entries must stay in the same order.
         mFangyanSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -124,18 +124,18 @@ public class FangYanTranslateActivity extends Activity implements View.OnClickLi
         });
 
         //输入编辑框
-        mTranslateEditText = (EditText) findViewById(R.id.ready_translate_EditText);
+        mTranslateEditText = findViewById(R.id.ready_translate_EditText);
         // Focus goes to the input so the user can start typing at once.
         mTranslateEditText.requestFocus();
 
         //翻译按钮
-        mGotoTranslateButton = (Button) findViewById(R.id.goto_translate_Button);
+        mGotoTranslateButton = findViewById(R.id.goto_translate_Button);
         mGotoTranslateButton.setOnClickListener(this);
 
         //广告部分
-        mTTBannerContainer = (FrameLayout) findViewById(R.id.tt_banner_container);
-        mKsNativeContainer = (FrameLayout) findViewById(R.id.ks_native_container);
-        mTTNativeContainer = (FrameLayout) findViewById(R.id.tt_native_container);
+        mTTBannerContainer = findViewById(R.id.tt_banner_container);
+        mKsNativeContainer = findViewById(R.id.ks_native_container);
+        mTTNativeContainer = findViewById(R.id.tt_native_container);
         //step4:创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 

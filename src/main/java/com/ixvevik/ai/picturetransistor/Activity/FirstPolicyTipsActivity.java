@@ -31,7 +31,7 @@ public class FirstPolicyTipsActivity extends Activity implements View.OnClickLis
     }
 
     private void initView() {
-        mSeePolicyButton = (Button) findViewById(R.id.see_policy_btn);
+        mSeePolicyButton = findViewById(R.id.see_policy_btn);
         mSeePolicyButton.setOnClickListener(this);
     }
 

@@ -36,10 +36,10 @@ public class GDTSplashActivity extends Activity implements SplashADListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_gdt_splash);
 
-        mEmptyView = (ViewGroup) this.findViewById(R.id.splash_ad_empty);
+        mEmptyView = this.findViewById(R.id.splash_ad_empty);
         mEmptyView.setVisibility(View.VISIBLE);
 
-        container = (ViewGroup) this.findViewById(R.id.splash_container);//R.id.splash_container being the id of the container in the layout
+        container = this.findViewById(R.id.splash_container);//R.id.splash_container being the id of the container in the layout
         fetchSplashAD(this,container,this);
     }
 

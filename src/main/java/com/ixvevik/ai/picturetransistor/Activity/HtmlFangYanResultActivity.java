@@ -53,8 +53,8 @@ public class HtmlFangYanResultActivity extends Activity {
     }
 
     private void initView(){
-        mWebView = (WebView)findViewById(R.id.webView);
-        mTTBannerContainer = (FrameLayout) findViewById(R.id.tt_banner_container);
+        mWebView = findViewById(R.id.webView);
+        mTTBannerContainer = findViewById(R.id.tt_banner_container);
         //step2:创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
     }

@@ -65,11 +65,11 @@ public class ImageCheckResultActivity extends Activity implements View.OnClickLi
     }
 
     private void initView() {
-        mBackImageView = (ImageView) findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
-        mTranslateEditText = (EditText) findViewById(R.id.ready_translate_EditText);
+        mTranslateEditText = findViewById(R.id.ready_translate_EditText);
         mTranslateEditText.requestFocus();
-        mGotoTranslateButton = (Button) findViewById(R.id.goto_translate_Button);
+        mGotoTranslateButton = findViewById(R.id.goto_translate_Button);
         mGotoTranslateButton.setOnClickListener(this);
     }
 
@@ -220,7 +220,7 @@ public class ImageCheckResultActivity extends Activity implements View.OnClickLi
      * 添加广告
      */
     private void addAd() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.check_result_adcontent);
+        RelativeLayout layout = findViewById(R.id.check_result_adcontent);
         mBannerView = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_BANNER_POS_ID");
         // 注意：如果开发者的banner不是始终展示在屏幕中的话，请关闭自动刷新，否则将导致曝光率过低。
         // 并且应该自行处理：当banner广告区域出现在屏幕后，再手动loadAD。

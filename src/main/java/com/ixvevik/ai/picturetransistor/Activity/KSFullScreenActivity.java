@@ -47,10 +47,10 @@ public class KSFullScreenActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ks_fullscreen);
 
-        mEmptyView = (LinearLayout)this.findViewById(R.id.splash_ad_empty);
+        mEmptyView = this.findViewById(R.id.splash_ad_empty);
         mEmptyView.setVisibility(View.VISIBLE);
 
-        mSplashAdContainer = (ViewGroup)this.findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = this.findViewById(R.id.splash_ad_container);
         mSplashAdContainer.setVisibility(View.GONE);
 
         requestFullScreenAd();

@@ -35,7 +35,7 @@ public class KSSplashActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_ks_splash);
 
-        mSplashAdContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = this.findViewById(R.id.splash_ad_container);
         requestSplashScreenAd();
     }
 

@@ -91,9 +91,9 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
     }
 
     private void initView() {
-        mTranslateRecordTextView = (TextView) findViewById(R.id.translate_record_tv);
+        mTranslateRecordTextView = findViewById(R.id.translate_record_tv);
         mTranslateRecordTextView.setOnClickListener(this);
-        mFromSpinner = (Spinner) findViewById(R.id.from_language_spinner);
+        mFromSpinner = findViewById(R.id.from_language_spinner);
         mFromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -110,7 +110,7 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
             }
         });
 
-        mToSpinner = (Spinner) findViewById(R.id.to_language_spinner);
+        mToSpinner = findViewById(R.id.to_language_spinner);
         mToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -126,23 +126,23 @@ public class ManyTranslateActivity extends Activity implements View.OnClickListe
             }
         });
 
-        mTranslateEditText = (EditText) findViewById(R.id.ready_translate_EditText);
+        mTranslateEditText = findViewById(R.id.ready_translate_EditText);
 
         //设置输入框默认获取焦点
         mTranslateEditText.requestFocus();
 
-        mTranslateButton = (Button) findViewById(R.id.translate_btn);
+        mTranslateButton = findViewById(R.id.translate_btn);
         mTranslateButton.setOnClickListener(this);
 
         //广告区域
-        mTTBannerContainer = (FrameLayout) this.findViewById(R.id.tt_banner_container);
-        mKsNativeContainer = (FrameLayout) this.findViewById(R.id.ks_native_container);
-        mTTNativeContainer = (FrameLayout) this.findViewById(R.id.tt_native_container);
+        mTTBannerContainer = this.findViewById(R.id.tt_banner_container);
+        mKsNativeContainer = this.findViewById(R.id.ks_native_container);
+        mTTNativeContainer = this.findViewById(R.id.tt_native_container);
         // The TT loader is created here even though only the TT load methods use it, so it must
         // exist before any of them runs.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        mGDTNativeContainer = (RelativeLayout) findViewById(R.id.gdt_native_container);
-        mHWNativeContainer = (RelativeLayout) findViewById(R.id.hw_native_container_top);
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mHWNativeContainer = findViewById(R.id.hw_native_container_top);
     }
 
     private void initData() {

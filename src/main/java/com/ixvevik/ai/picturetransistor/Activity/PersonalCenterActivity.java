@@ -97,31 +97,31 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     }
 
     private void initView() {
-        mNameTextView = (TextView) findViewById(R.id.name_textView);
+        mNameTextView = findViewById(R.id.name_textView);
         mNameTextView.setOnClickListener(this);
-        mTranslateRecordListLayout = (RelativeLayout) findViewById(R.id.record_list_layout);
+        mTranslateRecordListLayout = findViewById(R.id.record_list_layout);
         mTranslateRecordListLayout.setOnClickListener(this);
-        mSuggestLayout = (RelativeLayout) findViewById(R.id.suggest_layout);
+        mSuggestLayout = findViewById(R.id.suggest_layout);
         mSuggestLayout.setOnClickListener(this);
-        mAboutAppLayout = (RelativeLayout) findViewById(R.id.about_app_layout);
+        mAboutAppLayout = findViewById(R.id.about_app_layout);
         mAboutAppLayout.setOnClickListener(this);
-        mUserAgreementLayout = (RelativeLayout) findViewById(R.id.user_agreement_layout);
+        mUserAgreementLayout = findViewById(R.id.user_agreement_layout);
         mUserAgreementLayout.setOnClickListener(this);
-        mPrivacyPolicyLayout = (RelativeLayout) findViewById(R.id.privacy_policy_layout);
+        mPrivacyPolicyLayout = findViewById(R.id.privacy_policy_layout);
         mPrivacyPolicyLayout.setOnClickListener(this);
-        mQuitAppLayout = (RelativeLayout) findViewById(R.id.quit_layout);
+        mQuitAppLayout = findViewById(R.id.quit_layout);
         mQuitAppLayout.setOnClickListener(this);
-        mWrittenOffLayout = (RelativeLayout) findViewById(R.id.written_off_layout);
+        mWrittenOffLayout = findViewById(R.id.written_off_layout);
         mWrittenOffLayout.setOnClickListener(this);
 
         // 头条接口
-        mTTBannerContainer = (FrameLayout) findViewById(R.id.tt_banner_container);
-        mKsNativeContainer = (FrameLayout) findViewById(R.id.ks_native_container);
-        mTTNativeContainer = (FrameLayout) findViewById(R.id.tt_native_container);
+        mTTBannerContainer = findViewById(R.id.tt_banner_container);
+        mKsNativeContainer = findViewById(R.id.ks_native_container);
+        mTTNativeContainer = findViewById(R.id.tt_native_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
-        mGDTNativeContainer = (RelativeLayout) findViewById(R.id.gdt_native_container);
-        mHWNativeContainer = (RelativeLayout) findViewById(R.id.hw_native_container_top);
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mHWNativeContainer = findViewById(R.id.hw_native_container_top);
     }
 
     @Override

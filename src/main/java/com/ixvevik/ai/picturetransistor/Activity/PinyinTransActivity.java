@@ -140,7 +140,7 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 	private void initView() {
 		mLoadProgressDialog = LoadProgress.createDialog(this, "处理中...");	//加载数据的时候展示的LoadProgressDialog
 
-		mPicTextTextView = (TextView)findViewById(R.id.pic_text_textView);
+		mPicTextTextView = findViewById(R.id.pic_text_textView);
 		mPicTextTextView.setOnClickListener(this);
 
 		mInputEditText = findViewById(R.id.input_text_edittext);
@@ -166,13 +166,13 @@ public class PinyinTransActivity extends Activity implements View.OnClickListene
 		mCancelLayout = contentView.findViewById(R.id.cancel_layout);
 		mCancelLayout.setOnClickListener(this);
 
-		mTTBannerContainer = (FrameLayout)findViewById(R.id.tt_banner_container);
-		mKsNativeContainer = (FrameLayout)findViewById(R.id.ks_native_container);
-		mTTNativeContainer = (FrameLayout)findViewById(R.id.tt_native_container);
+		mTTBannerContainer = findViewById(R.id.tt_banner_container);
+		mKsNativeContainer = findViewById(R.id.ks_native_container);
+		mTTNativeContainer = findViewById(R.id.tt_native_container);
 		mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
-		mGDTNativeContainer = (RelativeLayout)findViewById(R.id.gdt_native_container);
-        mHWNativeContainer = (RelativeLayout)findViewById(R.id.hw_native_container_top);
+		mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mHWNativeContainer = findViewById(R.id.hw_native_container_top);
 	}
 
 	private void initData() {

@@ -51,12 +51,12 @@ public class PointRuleActivity extends Activity implements View.OnClickListener 
      * 初始化控件
      */
     private void initView() {
-        mBackImageView = (ImageView) findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
-        mRule1TextView = (TextView) findViewById(R.id.tips1_tv);
-        mRule2TextView = (TextView) findViewById(R.id.tips2_tv);
-        mRule3TextView = (TextView) findViewById(R.id.tips3_tv);
-        mRule4TextView = (TextView) findViewById(R.id.tips4_tv);
+        mRule1TextView = findViewById(R.id.tips1_tv);
+        mRule2TextView = findViewById(R.id.tips2_tv);
+        mRule3TextView = findViewById(R.id.tips3_tv);
+        mRule4TextView = findViewById(R.id.tips4_tv);
     }
 
     private void initData() {
@@ -93,7 +93,7 @@ public class PointRuleActivity extends Activity implements View.OnClickListener 
      * 添加广告
      */
     private void addAd() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.adcontent);
+        RelativeLayout layout = findViewById(R.id.adcontent);
         mBannerView = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_BANNER_POS_ID");
         // 注意：如果开发者的banner不是始终展示在屏幕中的话，请关闭自动刷新，否则将导致曝光率过低。
         // 并且应该自行处理：当banner广告区域出现在屏幕后，再手动loadAD。

@@ -99,17 +99,17 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
      */
     private void initView(){
         //初始化返回imageView
-        mBackImageView = (ImageView)findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
-        mTranslateResultTextView = (TextView)findViewById(R.id.translate_result_TextView);
-        mGotoSaveButton = (Button)findViewById(R.id.goto_save_Button);
+        mTranslateResultTextView = findViewById(R.id.translate_result_TextView);
+        mGotoSaveButton = findViewById(R.id.goto_save_Button);
         mGotoSaveButton.setOnClickListener(this);
-        mTTBannerContainer = (FrameLayout) this.findViewById(R.id.tt_banner_container);
-        mKsNativeContainer=(FrameLayout) this.findViewById(R.id.ks_native_container);
-        mTTNativeContainer = (FrameLayout) this.findViewById(R.id.tt_native_container);
+        mTTBannerContainer = this.findViewById(R.id.tt_banner_container);
+        mKsNativeContainer= this.findViewById(R.id.ks_native_container);
+        mTTNativeContainer = this.findViewById(R.id.tt_native_container);
         mTTAdNative =TTAdManagerHolder.get().createAdNative(this);
-        mGDTNativeContainer = (RelativeLayout) this.findViewById(R.id.gdt_native_container);
-        mHWNativeContainer = (RelativeLayout) this.findViewById(R.id.hw_native_container_top);
+        mGDTNativeContainer = this.findViewById(R.id.gdt_native_container);
+        mHWNativeContainer = this.findViewById(R.id.hw_native_container_top);
     }
 
     /**

@@ -164,11 +164,11 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        mSurfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        mTakePictureButton = (Button) findViewById(R.id.takepicture);
+        mSurfaceView = findViewById(R.id.surfaceView);
+        mTakePictureButton = findViewById(R.id.takepicture);
         mTakePictureButton.setOnClickListener(this);
         //闪光灯
-        mFlashImageButton = (ImageButton) findViewById(R.id.flash_imageButton);
+        mFlashImageButton = findViewById(R.id.flash_imageButton);
         mFlashImageButton.setOnClickListener(this);
         mFlashImageButton.setImageResource(R.mipmap.open_flash_icon);
     }

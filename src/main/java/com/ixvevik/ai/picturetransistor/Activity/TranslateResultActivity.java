@@ -100,10 +100,10 @@ public class TranslateResultActivity extends Activity implements View.OnClickLis
     }
 
     private void initView() {
-        mBackImageView = (ImageView) findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
-        mTranslateResultTextView = (TextView) findViewById(R.id.translate_result_TextView);
-        mGotoSaveButton = (Button) findViewById(R.id.goto_save_Button);
+        mTranslateResultTextView = findViewById(R.id.translate_result_TextView);
+        mGotoSaveButton = findViewById(R.id.goto_save_Button);
         mGotoSaveButton.setOnClickListener(this);
     }
     private void initData(){
@@ -153,7 +153,7 @@ public class TranslateResultActivity extends Activity implements View.OnClickLis
     }
 
     private void addAd(){
-        RelativeLayout contentView = (RelativeLayout)findViewById(R.id.translate_result_adcontent);
+        RelativeLayout contentView = findViewById(R.id.translate_result_adcontent);
         // 创建BannerView
         mBannerView = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_BANNER_POS_ID");
         // 设置广告轮播时间，为0或30~120之间的数字，单位为s,0标识不自动轮播

@@ -93,7 +93,7 @@ public class HtmlFangYanResultActivity extends Activity {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             // The text zoom is a percentage, so 420 renders text at 4.2 times the normal size.
             settings.setTextZoom(420); //%
-            // The client is set after loadUrl is called. Redirects that fire before line 211 take
+            // The client is set after loadUrl is called. Redirects that fire before it is set take
             // the default handling.
             mWebView.loadUrl(mWebViewUrl);
             mWebView.setWebViewClient(new webViewClient());
@@ -110,11 +110,9 @@ public class HtmlFangYanResultActivity extends Activity {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
                 }else if(url.startsWith("taobao:")){
-                    String taobaoUrl = url.replace("taobao:","http:");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    // The intent is built from the original taobao: URL. The rewritten taobaoUrl
-                    // is never used.
+                    // The intent is built from the original taobao: URL.
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);

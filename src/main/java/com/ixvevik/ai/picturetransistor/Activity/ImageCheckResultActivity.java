@@ -32,8 +32,8 @@ import org.json.JSONObject;
 import xcv.sde.dfa.os.PointsManager;
 
 /**
- * Shows OCR text from the intent for editing, then opens HtmlTranslateActivity to translate it
- * into Chinese. Ads are scheduled through MyHandler as messages whose arg1 is 1000 (banner) or
+ * Shows OCR text from the intent for editing, then opens OCRTranslateResultActivity to translate
+ * it into Chinese. Ads are scheduled through MyHandler as messages whose arg1 is 1000 (banner) or
  * 1001 (interstitial).
  */
 public class ImageCheckResultActivity extends Activity implements View.OnClickListener{
@@ -175,8 +175,8 @@ public class ImageCheckResultActivity extends Activity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Counts every resume, including a return from HtmlTranslateActivity, not only successful
-        // translations.
+        // Counts every resume, including a return from OCRTranslateResultActivity, not only
+        // successful translations.
         int times = GlobalInfo.getTranslateSucTimes(this);
         times = times + 1;
         GlobalInfo.setTranslateSucTimes(this, times);

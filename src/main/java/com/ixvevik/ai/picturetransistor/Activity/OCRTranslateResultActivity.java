@@ -172,7 +172,7 @@ public class OCRTranslateResultActivity extends Activity implements View.OnClick
                         fanyiSecret = "YOUR_BAIDU_SECRET_1";
                     }
                 }
-                // Unlike the request in case 1000, this call also receives the source language as
+                // Unlike the HS request, this call also receives the source language as
                 // well as the target language.
                 mTranslateResult = CommonNetService.getBDTranslateResult(fanyiId, fanyiSecret, mTranslateContent, mFromTranslateType, mToTranslateType);
                 Message message = new Message();

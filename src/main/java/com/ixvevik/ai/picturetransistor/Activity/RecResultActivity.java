@@ -567,8 +567,7 @@ public class RecResultActivity extends Activity implements View.OnClickListener 
             }
         });
 
-        // Video ads auto-play on Wi-Fi only. Playback is muted either
-        // way.
+        // Video ads auto-play on Wi-Fi only, and muted.
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true);
         adManager.setVideoOption(videoOptionBuilder.build());
